@@ -1,0 +1,625 @@
+package com.mirario.android;
+
+import static androidx.core.content.ContextCompat.getColor;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.mirario.android.view.WeatherBackgroundView;
+import com.mirario.android.view.WeatherForegroundView;
+import com.mirario.android.view.WeatherParticleView;
+
+import clouds.CloudInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide display state: every field is static, so one bound activity drives the background,
+ * foreground and particle views at a time.
+ */
+public class DisplaySettings {
+
+    interface ColorListener {
+        void onColorsChanged(int[] colors);
+    }
+
+    // Clear sky palettes, one per phase of the day; each holds the four gradient colors.
+    private static final int[] clearPaletteA = {
+            2131099739,
+            2131099737,
+            2131099736,
+            2131099738
+    };
+    private static final int[] clearPaletteB = {
+            2131099751,
+            2131099749,
+            2131099748,
+            2131099750
+    };
+    private static final int[] clearPaletteC = {
+            2131099743,
+            2131099741,
+            2131099740,
+            2131099742
+    };
+    private static final int[] clearPaletteD = {
+            2131099747,
+            2131099745,
+            2131099744,
+            2131099746
+    };
+
+    private static final int[] defaultPaletteStart = {
+            2131100542,
+            2131100540,
+            2131100539,
+            2131100541
+    };
+    private static final int[] defaultPaletteEnd = {
+            2131100546,
+            2131100545,
+            2131100543,
+            2131100544
+    };
+    private static final int[] snowPaletteStart = {
+            2131100609,
+            2131100608,
+            2131100606,
+            2131100607
+    };
+    private static final int[] snowPaletteEnd = {
+            2131100613,
+            2131100612,
+            2131100610,
+            2131100611
+    };
+    private static final int[] fogPaletteStart = {
+            2131099837,
+            2131099836,
+            2131099834,
+            2131099835
+    };
+    private static final int[] fogPaletteEnd = {
+            2131099841,
+            2131099840,
+            2131099838,
+            2131099839,
+    };
+    private static final int[] sandPaletteStart = {
+            2131099827,
+            2131099826,
+            2131099824,
+            2131099825
+    };
+    private static final int[] sandPaletteEnd = {
+            2131099831,
+            2131099830,
+            2131099828,
+            2131099829,
+    };
+    private static final int[] smokePaletteStart = {
+            2131100601,
+            2131100600,
+            2131100598,
+            2131100599
+    };
+    private static final int[] smokePaletteEnd = {
+            2131100605,
+            2131100604,
+            2131100602,
+            2131100603,
+    };
+
+    /**
+     * Weight toward the weather palette's end colors in buildGradientColors, from 0.0 in full day
+     * to 1.0 at night; computeSkyColors rewrites it on each call.
+     */
+    private static double blendFactor = 0.0;
+
+    // Views to control.
+    private static WeatherBackgroundView backgroundView;
+    private static WeatherForegroundView foregroundView;
+    private static WeatherParticleView particleView;
+    private static ColorListener colorsListener;
+
+    /**
+     * Intensities are percentages. The target is set by buildCloudLayers, and the current value
+     * follows it directly or through a 250 ms animation.
+     */
+    private static float targetIntensity = 0.f;
+    private static float currentIntensity = 0.f;
+
+    /**
+     * @param start starting intensity, percentage from 0% to 100%.
+     * @param target ending intensity, percentage from 0% to 100%.
+     */
+    private static void animateIntensity(float start, float target) {
+        // An animation to make the clouds intensity nice and smooth.
+        ValueAnimator animator = ValueAnimator.ofFloat(start, target);
+        // Each animation frame writes currentIntensity and redraws every view through
+        // onIntensityAnimated.
+        animator.setDuration(250);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(animation -> {
+            onIntensityAnimated(animation);
+        });
+        animator.start();
+    }
+
+    /**
+     * Fraction of daylight elapsed. For example, sunrise 06:00, sunset 18:00 and now 12:00 give
+     * 0.5. Any time outside that span returns -1.
+     */
+    static float getDayProgress() {
+        // If sunrise and sunset are equal, the day length is zero and the float division yields a
+        // non-finite value.
+        long dayLength = Duration.between(WeatherData.sunrise, WeatherData.sunset).getSeconds();
+        Duration timeSinceSunrise = Duration.between(WeatherData.sunrise, WeatherData.now);
+        float progress = (float) timeSinceSunrise.getSeconds() / dayLength;
+        return (0.0f <= progress && progress <= 1.0f) ? progress : -1.0f;
+    }
+
+    /**
+     * Picks a start/end palette for the weather and blends each of the four gradient positions by
+     * |blendFactor|, so computeSkyColors must run first to set the factor for the current sun
+     * altitude.
+     */
+    static int[] buildGradientColors(Context context) {
+        int[] paletteStart;
+        int[] paletteEnd;
+        switch (WeatherData.sky) {
+            case MIST:
+            case FOG:
+                paletteStart = fogPaletteStart;
+                paletteEnd = fogPaletteEnd;
+                break;
+            case HAZE:
+            case SMOKE:
+            case VOLCANIC_ASH:
+                paletteStart = smokePaletteStart;
+                paletteEnd = smokePaletteEnd;
+                break;
+            case SAND_DUST_WHIRLS:
+            case SAND:
+            case DUST:
+            case TORNADO:
+                paletteStart = sandPaletteStart;
+                paletteEnd = sandPaletteEnd;
+                break;
+            default:
+                paletteStart = defaultPaletteStart;
+                paletteEnd = defaultPaletteEnd;
+                break;
+        }
+        // Snow overrides any sky-based palette choice above.
+        if (WeatherData.precipitation == WeatherData.Precipitation.SNOW) {
+            paletteStart = snowPaletteStart;
+            paletteEnd = snowPaletteEnd;
+        }
+
+        return new int[] {
+                ColorUtils.blendARGB(
+                        getColor(context, paletteStart[0]),
+                        getColor(context, paletteEnd[0]),
+                        (float) Math.abs(blendFactor)),
+                ColorUtils.blendARGB(
+                        getColor(context, paletteStart[1]),
+                        getColor(context, paletteEnd[1]),
+                        (float) Math.abs(blendFactor)),
+                ColorUtils.blendARGB(
+                        getColor(context, paletteStart[2]),
+                        getColor(context, paletteEnd[2]),
+                        (float) Math.abs(blendFactor)),
+                ColorUtils.blendARGB(
+                        getColor(context, paletteStart[3]),
+                        getColor(context, paletteEnd[3]),
+                        (float) Math.abs(blendFactor))
+        };
+    }
+
+    /**
+     * Also sets blendFactor as a side effect. Each altitude band blends one phase's color toward
+     * the next phase's color by dayProgress.
+     */
+    static int[] computeSkyColors(Context context) {
+        double sunAltitude = WeatherData.sunAltitude;
+        double dayProgress = 1.0;
+        int phase;
+
+        // Determine the correct colors based on the altitude of the sun.
+        if (sunAltitude >= 5 && sunAltitude < 15) {
+            // 0 - Day to nautical_twilight
+            blendFactor = (1.0 - sunAltitude / 15.0) / 2;
+            // For example, at altitude 10 dayProgress is 0.5 and blendFactor is (1 - 10/15)/2 ≈
+            // 0.167.
+            dayProgress = 1.0 - ((sunAltitude - 5) / 10.0);
+            phase = 0;
+        } else if (sunAltitude >= -5 && sunAltitude < 5) {
+            // 1 - Sunset/Sunrise
+            blendFactor = ((1.0 - sunAltitude / 15.0)) / 2;
+            dayProgress = 1.0 - ((sunAltitude + 5) / 10.0);
+            phase = 1;
+        } else if (sunAltitude >= -15 && sunAltitude < -5) {
+            // 2 - Evening to sunset
+            dayProgress = Math.abs((sunAltitude + 5) / 10.0);
+            // At altitude -10, dayProgress is |(-10 + 5)/10| = 0.5 and blendFactor is (1 +
+            // 10/15)/2 ≈ 0.833.
+            blendFactor = (1.0 - sunAltitude / 15.0) / 2;
+            phase = 2;
+        } else if (sunAltitude < -15) {
+            // 3 - Night
+            blendFactor = 1.0;
+            // dayProgress stays at 1.0 here, so the colors resolve fully to the phase after 2.
+            phase = 2;
+        } else {
+            // Day
+            dayProgress = 0.0;
+            // Altitude 15 and above: phase 0 with no blend, so the colors are the first clear
+            // palette unchanged.
+            blendFactor = 0.0;
+            phase = 0;
+        }
+
+        // Each gradient position, with one color per phase of the day.
+        int[] clearSkyA = new int[4];
+        int[] clearSkyB = new int[4];
+        int[] clearSkyC = new int[4];
+        int[] clearSkyD = new int[4];
+        clearSkyA[0] = clearPaletteA[0];
+        clearSkyA[1] = clearPaletteB[0];
+        clearSkyA[2] = clearPaletteC[0];
+        clearSkyA[3] = clearPaletteD[0];
+        clearSkyB[0] = clearPaletteA[1];
+        clearSkyB[1] = clearPaletteB[1];
+        clearSkyB[2] = clearPaletteC[1];
+        clearSkyB[3] = clearPaletteD[1];
+        clearSkyC[0] = clearPaletteA[2];
+        clearSkyC[1] = clearPaletteB[2];
+        clearSkyC[2] = clearPaletteC[2];
+        clearSkyC[3] = clearPaletteD[2];
+        clearSkyD[0] = clearPaletteA[3];
+        clearSkyD[1] = clearPaletteB[3];
+        clearSkyD[2] = clearPaletteC[3];
+        clearSkyD[3] = clearPaletteD[3];
+
+        int firstColor = getColor(context, clearSkyA[phase]);
+        int nextPhase = phase + 1;
+        return new int[]{
+            ColorUtils.blendARGB(
+                    firstColor,
+                    getColor(context, clearSkyA[nextPhase]),
+                    (float) Math.abs(dayProgress)),
+            ColorUtils.blendARGB(
+                    getColor(context, clearSkyB[phase]),
+                    getColor(context, clearSkyB[nextPhase]),
+                    (float) Math.abs(dayProgress)),
+            ColorUtils.blendARGB(
+                    getColor(context, clearSkyC[phase]),
+                    getColor(context, clearSkyC[nextPhase]),
+                    (float) Math.abs(dayProgress)),
+            ColorUtils.blendARGB(
+                    getColor(context, clearSkyD[phase]),
+                    getColor(context, clearSkyD[nextPhase]),
+                    (float) Math.abs(dayProgress))
+        };
+    }
+    /**
+     * Position in the full sun cycle. Dawn to sunrise maps to 0–0.25, sunrise to sunset to
+     * 0.25–0.75, and sunset to dusk to 0.75–1.0.
+     */
+    static public float getSunCycleFraction() {
+        if (WeatherData.now.isBefore(WeatherData.sunrise)) {
+            // Morning.
+            long timeFromDawnToSunrise = Duration.between(WeatherData.dawn, WeatherData.sunrise).getSeconds();
+            long timeFromDawnToNow = Duration.between(WeatherData.dawn, WeatherData.now).getSeconds();
+            // Before dawn the result is 1.0 plus a further offset, not a value within 0–0.25.
+            if (timeFromDawnToNow < 0) {
+                // Before dawn, make it time since dusk.
+                long dawnDuskDifference = Duration.between(WeatherData.dawn, WeatherData.dusk).getSeconds();
+                return 1.0f + (float) (Duration.between(WeatherData.dusk, WeatherData.now).getSeconds() + dawnDuskDifference)
+                        / timeFromDawnToSunrise / 4;
+            }
+            return (float) timeFromDawnToNow / timeFromDawnToSunrise / 4;
+        }
+        // Relies on getDayProgress being within 0–1 here, because now is between sunrise and
+        // sunset.
+        if (WeatherData.now.isBefore(WeatherData.sunset)) {
+            // Daytime.
+            return .25f + DisplaySettings.getDayProgress() / 2;
+        }
+        // Evening.
+        long sunsetDuskDifference = Duration.between(WeatherData.sunset, WeatherData.dusk).getSeconds();
+        long sunsetNowDifference = Duration.between(WeatherData.sunset, WeatherData.now).getSeconds();
+
+        // After dusk the count restarts from 0, measured in sunset-to-dusk quarters.
+        if (sunsetDuskDifference < sunsetNowDifference) {
+            // After dusk, make it time since dusk.
+            return (float) (sunsetNowDifference - sunsetDuskDifference) / sunsetDuskDifference / 4;        }
+
+        // For example, sunset 18:00, dusk 18:40 and now 18:20 give 0.75 + 1200/2400/4 = 0.875.
+        return .75f + (float) sunsetNowDifference / sunsetDuskDifference / 4;
+    }
+
+    /** @return clouds intensity, a percentage from 0% to 100%. */
+    static public float getDisplayIntensity() {
+        // Any precipitation reports 100% whatever currentIntensity holds.
+        if (WeatherData.precipitation != WeatherData.Precipitation.NONE) {
+            return 100.f;
+        }
+        return currentIntensity;
+    }
+
+    /**
+     * Index 0 feeds the background view and index 1 the foreground view. Both lists always exist,
+     * even when empty. This also updates the intensity target.
+     */
+    static List<List<CloudInfo>> buildCloudLayers(boolean animateIntensity) {
+        // Build the cloud layers based on the current weather.
+        List<List<CloudInfo>> cloudLayers = new ArrayList<>(2);
+        List<CloudInfo> cloudsInfoFirstLayer = new ArrayList<>();
+        List<CloudInfo> cloudsInfoSecondLayer = new ArrayList<>();
+        cloudLayers.add(cloudsInfoFirstLayer);
+        cloudLayers.add(cloudsInfoSecondLayer);
+
+        // Intensity should be somehow synced up with the clouds icons.
+        if (WeatherData.precipitation != WeatherData.Precipitation.NONE) {
+            // While precipitating, the humidity is used as the intensity.
+            targetIntensity = (float) WeatherData.humidity;
+            applyTargetIntensity(animateIntensity);
+            return cloudLayers;
+        }
+        switch (WeatherData.sky) {
+        case FEW_CLOUDS:
+            // Just a bunch of little clouds in the air.
+            cloudsInfoFirstLayer.add(new CloudInfo(2131231030, 0, 2000, 860, 420));
+            cloudsInfoFirstLayer.add(new CloudInfo(2131231029, 1, 2000, 700, 300));
+            targetIntensity = 0.f;
+            break;
+        case SQUALLS:
+        case BROKEN_CLOUDS:
+            // A multitude of white clouds.
+            cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 200));
+            cloudsInfoSecondLayer.add(new CloudInfo(2131231033, 0, 1800, 600, 550));
+            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 1, 1800, 700, 200));
+            // For example, humidity 60 gives 35. Humidity below 25 gives a negative target.
+            targetIntensity = (float) WeatherData.humidity - 25;
+            break;
+        case SCATTERED_CLOUDS:
+            // A number of white clouds scattered across the sky.
+            cloudsInfoFirstLayer.add(new CloudInfo(2131231032, 0, 1500, 500, 250));
+            cloudsInfoFirstLayer.add(new CloudInfo(2131231031, 1, 1400, 600, 950));
+            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 0, 1800, 700, 300));
+            targetIntensity = 0.f;
+            break;
+        case THUNDERSTORM:
+        case OVERCAST_CLOUDS:
+            // A number of thick clouds.
+            cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 200));
+            cloudsInfoSecondLayer.add(new CloudInfo(2131231033, 0, 2000, 600, 700));
+            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 1, 1800, 700, 300));
+            targetIntensity = (float) WeatherData.humidity;
+            break;
+        case VOLCANIC_ASH:
+        case SMOKE:
+            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 0, 3500, 700, 500));
+            targetIntensity = 85.f;
+            break;
+        case SAND_DUST_WHIRLS:
+        case SAND:
+        case DUST:
+        case TORNADO:
+            // Sand swirls.
+            cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 100));
+            targetIntensity = 100.f;
+            break;
+        case HAZE:
+            targetIntensity = 100.f;
+            break;
+        case MIST:
+            targetIntensity = 50.f;
+            break;
+        case FOG:
+            targetIntensity = 75.f;
+            break;
+        default:
+            targetIntensity = 0.f;
+            break;
+        }
+        // With animation, currentIntensity changes over later frames rather than before this
+        // returns.
+        applyTargetIntensity(animateIntensity);
+        return cloudLayers;
+    }
+
+    public static double getBlendFactor() {
+        return blendFactor;
+    }
+
+    /**
+     * The activity must contain these three view ids. Every refreshViews or updateWeather call
+     * needs this binding done first.
+     */
+    static void bindViews(MirarioActivity mirarioActivity) {
+        setColorsListener(mirarioActivity);
+
+        backgroundView = mirarioActivity.findViewById(R.id.background_view);
+        foregroundView = mirarioActivity.findViewById(R.id.foreground_view);
+        particleView = mirarioActivity.findViewById(R.id.particle_view);
+
+        refreshViews();
+    }
+
+    private static void onIntensityAnimated(ValueAnimator animation) {
+        currentIntensity = (float) animation.getAnimatedValue();
+        refreshViews();
+    }
+
+    /**
+     * Weights the second set by currentIntensity. For example, 40% means 0.4 toward the second
+     * set. Both arrays need at least 4 entries.
+     */
+    static int[] blendColors(int[] first, int[] second) {
+        return new int[] {
+                ColorUtils.blendARGB(first[0], second[0], currentIntensity / 100),
+                ColorUtils.blendARGB(first[1], second[1], currentIntensity / 100),
+                ColorUtils.blendARGB(first[2], second[2], currentIntensity / 100),
+                ColorUtils.blendARGB(first[3], second[3], currentIntensity / 100)
+        };
+    }
+
+    static void setColorsListener(ColorListener colorsListener) {
+        if (DisplaySettings.colorsListener == colorsListener) {
+            // No need to set the same listener.
+            return;
+        }
+        DisplaySettings.colorsListener = colorsListener;
+    }
+
+    static void updateParticles(double angle, double wind) {
+        boolean isRain = false;
+        int particleCount;
+        float velocityMultiplier;
+
+        if (WeatherData.precipitation == WeatherData.Precipitation.RAIN) {
+            isRain = true;
+        }
+        switch (WeatherData.precipitationIntensity) {
+            case LIGHT:
+                particleCount = isRain ? 60 : 50;
+                velocityMultiplier = isRain ? 1.f : .8f;
+                break;
+            case HEAVY:
+            case VERY_HEAVY:
+            case EXTREME:
+                particleCount = isRain ? 120 : 200;
+                velocityMultiplier = 1.2f;
+                break;
+            default:
+                particleCount = isRain ? 90 : 100;
+                velocityMultiplier = isRain ? 1.1f : 1.f;
+                break;
+        }
+        // Tilt of the particles grows with the wind speed, at most 30 degrees.
+        int windBend = (int) Math.min(30, 90 - Math.toDegrees(Math.atan(10 / wind)));
+        // Directions in [0, 180) lean the particles the opposite way.
+        windBend = (0 <= angle && angle < 180) ? -windBend : windBend;
+
+        switch (WeatherData.precipitation) {
+            case RAIN:
+                particleView.setType(WeatherParticleView.ParticleType.RAIN);
+                particleView.setVelocityMultiplier(velocityMultiplier);
+                particleView.setAngle(windBend);
+                particleView.setCount(particleCount);
+                break;
+            // No angle is set for snow, so the view keeps whatever angle it last had.
+            case SNOW:
+                particleView.setType(WeatherParticleView.ParticleType.SNOW);
+                particleView.setVelocityMultiplier(velocityMultiplier);
+                particleView.setCount(particleCount);
+                break;
+            case SLEET:
+                particleView.setType(WeatherParticleView.ParticleType.SLEET);
+                particleView.setVelocityMultiplier(1.f);
+                particleView.setAngle(windBend);
+                particleView.setCount(particleCount);
+                break;
+            case DRIZZLE:
+                particleView.setType(WeatherParticleView.ParticleType.DRIZZLE);
+                particleView.setVelocityMultiplier(1.f);
+                particleView.setAngle(windBend);
+                particleView.setCount(particleCount);
+                break;
+            case NONE:
+            default:
+                // Sky conditions are matched by their declaration position.
+                switch (WeatherData.sky.ordinal()) {
+                    case 0:
+                        if (wind < 7) {
+                            // No visible wind dust particles.
+                            particleView.setType(WeatherParticleView.ParticleType.NONE);
+                        } else {
+                            particleView.setType(WeatherParticleView.ParticleType.DUST);
+                            particleView.setVelocityMultiplier(1.f);
+                            // Dust takes the last gradient color of the current weather palette.
+                            particleView.setColor(buildGradientColors(particleView.getContext())[3]);
+                            particleView.setCount(30);
+                        }
+                        break;
+                    case 9:
+                    case 11:
+                    case 12:
+                    case 15:
+                        particleView.setType(WeatherParticleView.ParticleType.DUST);
+                        particleView.setVelocityMultiplier(1.f);
+                        particleView.setColor(buildGradientColors(particleView.getContext())[3]);
+                        particleView.setCount(150);
+                        break;
+                    default:
+                        // No particles for the other sky conditions.
+                        particleView.setType(WeatherParticleView.ParticleType.NONE);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Recomputes colors from the current sun altitude and intensity, then pushes them to both
+     * views and the listener.
+     */
+    static void refreshViews() {
+        // Needs to set sunPosition, dayProgress and cloudiness.
+        backgroundView.updateWeather(
+                (float) WeatherData.sunAltitude,
+                DisplaySettings.getDayProgress(),
+                (float) WeatherData.cloudiness);
+
+        // computeSkyColors must be evaluated before buildGradientColors because it sets
+        // blendFactor. Java evaluates arguments left to right, which guarantees that order.
+        int[] newColors = DisplaySettings.blendColors(
+                DisplaySettings.computeSkyColors(backgroundView.getContext()),
+                DisplaySettings.buildGradientColors(backgroundView.getContext()));
+
+        backgroundView.setColors(newColors);
+        foregroundView.setColors(newColors);
+
+        if (colorsListener != null) {
+            colorsListener.onColorsChanged(newColors);
+        }
+    }
+
+    static void applyTargetIntensity(boolean animateIntensity) {
+        if (animateIntensity) {
+            // Skips starting an animation when the target is already reached. An animation already
+            // running is not cancelled.
+            if (currentIntensity != targetIntensity) {
+                // An animation to make the clouds intensity nice and smooth.
+                animateIntensity(currentIntensity, targetIntensity);
+            }
+        } else {
+            // Jump straight to the target intensity.
+            currentIntensity = targetIntensity;
+        }
+    }
+
+    /**
+     * Requires bindViews to have run. The cloud intensity animates, and the views are redrawn at
+     * once and again on each animation frame.
+     */
+    static void updateWeather(double angle, double wind) {
+        // Determine how many and how thick clouds to show.
+        List<List<CloudInfo>> cloudLayers = buildCloudLayers(true);
+        backgroundView.setClouds(cloudLayers.get(0));
+        foregroundView.setClouds(cloudLayers.get(1));
+        backgroundView.setThunderstorm(WeatherData.sky == WeatherData.SkyCondition.THUNDERSTORM);
+
+        // Create particles (rain / snow / sand particles).
+        updateParticles(angle, wind);
+
+        refreshViews();
+    }
+}
