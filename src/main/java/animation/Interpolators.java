@@ -3,6 +3,10 @@ package animation;
 import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
+
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Utility class for interpolators
@@ -10,9 +14,9 @@ import android.view.animation.LinearInterpolator;
 public class Interpolators {
 
     public static final TimeInterpolator LINEAR = new LinearInterpolator();
-    public static final TimeInterpolator FAST_OUT_SLOW_IN = new U.b_2();
-    public static final TimeInterpolator FAST_OUT_LINEAR_IN = new U.a_2();
-    public static final TimeInterpolator OVERSHOOT = new U.c_2();
+    public static final TimeInterpolator FAST_OUT_SLOW_IN = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator FAST_OUT_LINEAR_IN = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator OVERSHOOT = new OvershootInterpolator();
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
 
     public static float lerp(float startValue, float endValue, float fraction) {

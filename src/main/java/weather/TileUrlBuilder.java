@@ -16,9 +16,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x7.b_2;
-import x7.d_2;
-import x7.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TileUrlBuilder {
 
@@ -70,18 +70,18 @@ public class TileUrlBuilder {
 
     }
 
-    private void handleResponse(t_2<OneCallResponse> response, WeatherCallback callback) {
+    private void handleResponse(Response<OneCallResponse> response, WeatherCallback callback) {
         // Only 200 goes to onSuccess; 401 and 403 give the unauthorized error, and any other value
         // goes to body parsing.
-        if (response.b() == 200) {
-            callback.onSuccess(WeatherConverter.toWeather(response.a()));
+        if (response.code() == 200) {
+            callback.onSuccess(WeatherConverter.toWeather(response.body()));
         } else {
-            if (response.b() == 403 || response.b() == 401) {
+            if (response.code() == 403 || response.code() == 401) {
                 callback.onFailure(createUnauthorizedError());
             } else {
                 // try to parse out error
                 try {
-                    callback.onFailure(parseError(response.d().string()));
+                    callback.onFailure(parseError(response.errorBody().string()));
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -93,14 +93,14 @@ public class TileUrlBuilder {
         // lng is sent under the key "lon", and both coordinates go in as decimal strings.
         params.put("lat", String.valueOf(lat));
         params.put("lon", String.valueOf(lng));
-        api.fetchOneCall(params).e(new d_2<>() {
+        api.fetchOneCall(params).enqueue(new Callback<>() {
             @Override
-            public void a(b_2<OneCallResponse> call, t_2<OneCallResponse> response) {
+            public void onResponse(Call<OneCallResponse> call, Response<OneCallResponse> response) {
                 handleResponse(response, callback);
             }
 
             @Override
-            public void b(b_2<OneCallResponse> call, Throwable t) {
+            public void onFailure(Call<OneCallResponse> call, Throwable t) {
                 callback.onFailure(t);
             }
         });

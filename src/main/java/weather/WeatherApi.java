@@ -1,20 +1,19 @@
 package weather;
 
-import A7.f_2;
-import A7.u_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
 import response.OneCallResponse;
 
-import x7.b_2;
-
 public interface WeatherApi {
     /**
      * The query map is TileUrlBuilder's params: appId, lat, lon and optionally lang.
      */
-    @f_2("/data/3.0/onecall")
-    b_2<OneCallResponse> fetchOneCall(
-            @u_2 Map<String, String> query
+    @GET("/data/3.0/onecall")
+    Call<OneCallResponse> fetchOneCall(
+            @QueryMap Map<String, String> query
     );
 }

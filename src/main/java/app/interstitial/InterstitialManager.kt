@@ -17,12 +17,12 @@ import util.ActivityLifecycleAdapter
 import util.CappingKind
 import util.TimeCapping
 import com.zipoapps.premiumhelper.Analytics
-import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.c_2 as PremiumHelper
 import com.zipoapps.premiumhelper.Preferences
 import com.zipoapps.premiumhelper.performance.PerformanceTracker
 import reporting.AdTracker
 import tracking.AdPerformanceTracker
-import logging.Logger
+import logging.AppLogger as Logger
 import config.Configuration
 import settings.ConfigKeys.PH_BACKGROUND_INTERSTITIAL_THRESHOLD
 import settings.ConfigKeys.PH_INTERSTITIAL_CAPPING_SECONDS

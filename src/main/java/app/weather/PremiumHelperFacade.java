@@ -8,11 +8,14 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.mirario.android.R;
 import com.zipoapps.premiumhelper.c_2;
 import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
 
 import billing.PurchaseResult;
 import callbacks.PaywallCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import logging.AppLogger;
 
 /**
@@ -68,14 +71,14 @@ public class PremiumHelperFacade {
      *
      * @param activity context
      */
-    public static void showInterstitialAd2(Activity activity) {
+    public static void showInterstitialAd(Activity activity) {
         AppLogger.d(
                 "InterstitialAd: showInterstitialAd(): Activity=%s",
                 activity.getClass().getSimpleName()
         );
         // Premium users never get an interstitial; the log line above is written either way.
         if (!isPremium()) {
-            c_2.M().E().b().c(activity, new InterstitialListener());
+            c_2.M().E().b().showAd(activity, new InterstitialListener());
         }
     }
 
@@ -104,6 +107,30 @@ public class PremiumHelperFacade {
      */
     public static void showPremiumScreen(AppCompatActivity activity) {
         c_2.M().E0(activity);
+    }
+
+    public static void ignoreNextAppStart() {
+        c_2.M().ignoreNextAppStart();
+    }
+
+    public static boolean isConsentRequired() {
+        return c_2.M().isConsentRequired();
+    }
+
+    public static void showPrivacyPolicy(Activity activity) {
+        c_2.M().showPrivacyPolicy(activity);
+    }
+
+    public static void showTermsOfService(Activity activity) {
+        c_2.M().showTermsOfService(activity);
+    }
+
+    public static void contactSupport(Activity activity) {
+        c_2.M().contactSupport(activity);
+    }
+
+    public static void showConsentDialog(AppCompatActivity activity, Function0<Unit> onDone) {
+        c_2.M().showConsentDialog(activity, onDone);
     }
 
     public static boolean shouldShowAds() {

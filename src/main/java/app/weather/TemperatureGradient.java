@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.mirario.android.R;
+
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;

@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.mirario.android.R;
+
 import com.mirario.android.WeatherState.Intensity;
 import com.mirario.android.WeatherState.Precipitation;
 import com.mirario.android.WeatherState.SkyCondition;

@@ -12,7 +12,7 @@ import com.mirario.android.view.WeatherBackgroundView;
 import com.mirario.android.view.WeatherForegroundView;
 import com.mirario.android.view.WeatherParticleView;
 
-import clouds.CloudInfo;
+import weather.CloudInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -158,8 +158,8 @@ public class DisplaySettings {
     static float getDayProgress() {
         // If sunrise and sunset are equal, the day length is zero and the float division yields a
         // non-finite value.
-        long dayLength = Duration.between(WeatherData.sunrise, WeatherData.sunset).getSeconds();
-        Duration timeSinceSunrise = Duration.between(WeatherData.sunrise, WeatherData.now);
+        long dayLength = Duration.between(WeatherState.sunrise, WeatherState.sunset).getSeconds();
+        Duration timeSinceSunrise = Duration.between(WeatherState.sunrise, WeatherState.time);
         float progress = (float) timeSinceSunrise.getSeconds() / dayLength;
         return (0.0f <= progress && progress <= 1.0f) ? progress : -1.0f;
     }
@@ -172,7 +172,7 @@ public class DisplaySettings {
     static int[] buildGradientColors(Context context) {
         int[] paletteStart;
         int[] paletteEnd;
-        switch (WeatherData.sky) {
+        switch (WeatherState.skyCondition) {
             case MIST:
             case FOG:
                 paletteStart = fogPaletteStart;
@@ -197,7 +197,7 @@ public class DisplaySettings {
                 break;
         }
         // Snow overrides any sky-based palette choice above.
-        if (WeatherData.precipitation == WeatherData.Precipitation.SNOW) {
+        if (WeatherState.precipitation == WeatherState.Precipitation.SNOW) {
             paletteStart = snowPaletteStart;
             paletteEnd = snowPaletteEnd;
         }
@@ -227,7 +227,7 @@ public class DisplaySettings {
      * the next phase's color by dayProgress.
      */
     static int[] computeSkyColors(Context context) {
-        double sunAltitude = WeatherData.sunAltitude;
+        double sunAltitude = WeatherState.sunAltitude;
         double dayProgress = 1.0;
         int phase;
 
@@ -313,28 +313,28 @@ public class DisplaySettings {
      * 0.25–0.75, and sunset to dusk to 0.75–1.0.
      */
     static public float getSunCycleFraction() {
-        if (WeatherData.now.isBefore(WeatherData.sunrise)) {
+        if (WeatherState.time.isBefore(WeatherState.sunrise)) {
             // Morning.
-            long timeFromDawnToSunrise = Duration.between(WeatherData.dawn, WeatherData.sunrise).getSeconds();
-            long timeFromDawnToNow = Duration.between(WeatherData.dawn, WeatherData.now).getSeconds();
+            long timeFromDawnToSunrise = Duration.between(WeatherState.dawn, WeatherState.sunrise).getSeconds();
+            long timeFromDawnToNow = Duration.between(WeatherState.dawn, WeatherState.time).getSeconds();
             // Before dawn the result is 1.0 plus a further offset, not a value within 0–0.25.
             if (timeFromDawnToNow < 0) {
                 // Before dawn, make it time since dusk.
-                long dawnDuskDifference = Duration.between(WeatherData.dawn, WeatherData.dusk).getSeconds();
-                return 1.0f + (float) (Duration.between(WeatherData.dusk, WeatherData.now).getSeconds() + dawnDuskDifference)
+                long dawnDuskDifference = Duration.between(WeatherState.dawn, WeatherState.dusk).getSeconds();
+                return 1.0f + (float) (Duration.between(WeatherState.dusk, WeatherState.time).getSeconds() + dawnDuskDifference)
                         / timeFromDawnToSunrise / 4;
             }
             return (float) timeFromDawnToNow / timeFromDawnToSunrise / 4;
         }
         // Relies on getDayProgress being within 0–1 here, because now is between sunrise and
         // sunset.
-        if (WeatherData.now.isBefore(WeatherData.sunset)) {
+        if (WeatherState.time.isBefore(WeatherState.sunset)) {
             // Daytime.
             return .25f + DisplaySettings.getDayProgress() / 2;
         }
         // Evening.
-        long sunsetDuskDifference = Duration.between(WeatherData.sunset, WeatherData.dusk).getSeconds();
-        long sunsetNowDifference = Duration.between(WeatherData.sunset, WeatherData.now).getSeconds();
+        long sunsetDuskDifference = Duration.between(WeatherState.sunset, WeatherState.dusk).getSeconds();
+        long sunsetNowDifference = Duration.between(WeatherState.sunset, WeatherState.time).getSeconds();
 
         // After dusk the count restarts from 0, measured in sunset-to-dusk quarters.
         if (sunsetDuskDifference < sunsetNowDifference) {
@@ -348,7 +348,7 @@ public class DisplaySettings {
     /** @return clouds intensity, a percentage from 0% to 100%. */
     static public float getDisplayIntensity() {
         // Any precipitation reports 100% whatever currentIntensity holds.
-        if (WeatherData.precipitation != WeatherData.Precipitation.NONE) {
+        if (WeatherState.precipitation != WeatherState.Precipitation.NONE) {
             return 100.f;
         }
         return currentIntensity;
@@ -367,13 +367,13 @@ public class DisplaySettings {
         cloudLayers.add(cloudsInfoSecondLayer);
 
         // Intensity should be somehow synced up with the clouds icons.
-        if (WeatherData.precipitation != WeatherData.Precipitation.NONE) {
+        if (WeatherState.precipitation != WeatherState.Precipitation.NONE) {
             // While precipitating, the humidity is used as the intensity.
-            targetIntensity = (float) WeatherData.humidity;
+            targetIntensity = (float) WeatherState.humidity;
             applyTargetIntensity(animateIntensity);
             return cloudLayers;
         }
-        switch (WeatherData.sky) {
+        switch (WeatherState.skyCondition) {
         case FEW_CLOUDS:
             // Just a bunch of little clouds in the air.
             cloudsInfoFirstLayer.add(new CloudInfo(2131231030, 0, 2000, 860, 420));
@@ -387,7 +387,7 @@ public class DisplaySettings {
             cloudsInfoSecondLayer.add(new CloudInfo(2131231033, 0, 1800, 600, 550));
             cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 1, 1800, 700, 200));
             // For example, humidity 60 gives 35. Humidity below 25 gives a negative target.
-            targetIntensity = (float) WeatherData.humidity - 25;
+            targetIntensity = (float) WeatherState.humidity - 25;
             break;
         case SCATTERED_CLOUDS:
             // A number of white clouds scattered across the sky.
@@ -402,7 +402,7 @@ public class DisplaySettings {
             cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 200));
             cloudsInfoSecondLayer.add(new CloudInfo(2131231033, 0, 2000, 600, 700));
             cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 1, 1800, 700, 300));
-            targetIntensity = (float) WeatherData.humidity;
+            targetIntensity = (float) WeatherState.humidity;
             break;
         case VOLCANIC_ASH:
         case SMOKE:
@@ -485,10 +485,10 @@ public class DisplaySettings {
         int particleCount;
         float velocityMultiplier;
 
-        if (WeatherData.precipitation == WeatherData.Precipitation.RAIN) {
+        if (WeatherState.precipitation == WeatherState.Precipitation.RAIN) {
             isRain = true;
         }
-        switch (WeatherData.precipitationIntensity) {
+        switch (WeatherState.intensity) {
             case LIGHT:
                 particleCount = isRain ? 60 : 50;
                 velocityMultiplier = isRain ? 1.f : .8f;
@@ -509,7 +509,7 @@ public class DisplaySettings {
         // Directions in [0, 180) lean the particles the opposite way.
         windBend = (0 <= angle && angle < 180) ? -windBend : windBend;
 
-        switch (WeatherData.precipitation) {
+        switch (WeatherState.precipitation) {
             case RAIN:
                 particleView.setType(WeatherParticleView.ParticleType.RAIN);
                 particleView.setVelocityMultiplier(velocityMultiplier);
@@ -537,7 +537,7 @@ public class DisplaySettings {
             case NONE:
             default:
                 // Sky conditions are matched by their declaration position.
-                switch (WeatherData.sky.ordinal()) {
+                switch (WeatherState.skyCondition.ordinal()) {
                     case 0:
                         if (wind < 7) {
                             // No visible wind dust particles.
@@ -574,9 +574,9 @@ public class DisplaySettings {
     static void refreshViews() {
         // Needs to set sunPosition, dayProgress and cloudiness.
         backgroundView.updateWeather(
-                (float) WeatherData.sunAltitude,
+                (float) WeatherState.sunAltitude,
                 DisplaySettings.getDayProgress(),
-                (float) WeatherData.cloudiness);
+                (float) WeatherState.cloudiness);
 
         // computeSkyColors must be evaluated before buildGradientColors because it sets
         // blendFactor. Java evaluates arguments left to right, which guarantees that order.
@@ -615,7 +615,7 @@ public class DisplaySettings {
         List<List<CloudInfo>> cloudLayers = buildCloudLayers(true);
         backgroundView.setClouds(cloudLayers.get(0));
         foregroundView.setClouds(cloudLayers.get(1));
-        backgroundView.setThunderstorm(WeatherData.sky == WeatherData.SkyCondition.THUNDERSTORM);
+        backgroundView.setThunderstorm(WeatherState.skyCondition == WeatherState.SkyCondition.THUNDERSTORM);
 
         // Create particles (rain / snow / sand particles).
         updateParticles(angle, wind);

@@ -107,7 +107,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
-import callback.PurchaseResult;
+import kotlin.Unit;
 
 import launch.hooks.Bootstrap;
 
@@ -118,7 +118,7 @@ import permissions.Permissions;
 
 import startup.core.AppInitializer;
 
-import tiles.TileUrlBuilder;
+import weather.TileUrlBuilder;
 
 import widgets.DividerDecoration;
 
@@ -395,7 +395,7 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
         return mirarioActivity.hourIndex;
     }
 
-    private void applyUnitDefaults() {
+    static void applyUnitDefaults() {
         boolean useMetric = true;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -639,7 +639,7 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
                 break;
 
             case RATE_US:
-                PremiumHelperFacade.showRateDialog(getSupportFragmentManager());
+                PremiumHelperFacade.showRateDialog(this);
                 hideMenu();
                 break;
 
@@ -675,7 +675,7 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
         }
     }
 
-    private PurchaseResult hideMenu() {
+    private Unit hideMenu() {
         LinearLayout menu = findViewById(R.id.menu);
         View overlay = findViewById(R.id.overlay);
         showOut(menu);
@@ -683,7 +683,7 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
                 .alpha(0f)
                 .setDuration(200)
                 .withEndAction(() -> hideView(overlay));
-        return PurchaseResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void setAlertTileVisible(final boolean visible) {
@@ -1173,7 +1173,7 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
         final RecyclerView.SmoothScroller scroller =
                 new LinearSmoothScroller(this) {
                     @Override
-                    protected int z() {
+                    protected int getHorizontalSnapPreference() {
                         return LinearSmoothScroller.SNAP_TO_START;
                     }
 

@@ -15,6 +15,10 @@ class PremiumStatus {
         return PremiumHelperFacade.isPremium();
     }
 
+    static boolean isPremium() {
+        return PremiumHelperFacade.isPremium();
+    }
+
     /**
      * Writes asynchronously through apply(), so a read right after may not see the change on disk
      * yet.

@@ -1,0 +1,7 @@
+package variables;
+
+/**
+ * An argument handed to an ExpressionResolver.
+ */
+public interface Argument {
+}

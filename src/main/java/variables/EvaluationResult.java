@@ -1,0 +1,7 @@
+package variables;
+
+/**
+ * What an ExpressionResolver returns for an expression.
+ */
+public interface EvaluationResult {
+}

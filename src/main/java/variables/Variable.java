@@ -1,0 +1,7 @@
+package variables;
+
+/**
+ * A named variable that a ChangeObserver is told about.
+ */
+public interface Variable {
+}
