@@ -1,0 +1,68 @@
+package com.mirario.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import network.ApiClient;
+import standin.WeatherServer;
+
+/** What runs and tests share: the weather stand-in server, looper waits, the texts on screen. */
+final class Host {
+    /** The key that the app sends (weather.TileUrlBuilder). */
+    static final String API_KEY = "YOUR_OPENWEATHERMAP_API_KEY";
+    private static WeatherServer server;
+
+    private Host() {
+    }
+
+    /**
+     * Starts the stand-in server once and points the API client's setting at it; animation frames
+     * run only as the clock advances, so idling ends despite the sky's endless animations.
+     */
+    static synchronized WeatherServer prepare() throws IOException {
+        ShadowChoreographer.setPaused(true);
+        if (server == null) {
+            server = new WeatherServer(API_KEY);
+        }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, at most ten seconds. */
+    static void idleUntil(final BooleanSupplier condition) throws InterruptedException {
+        final long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    static void collectTexts(final View view, final List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
