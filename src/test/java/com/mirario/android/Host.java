@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,16 +40,21 @@ final class Host {
         return server;
     }
 
-    /** Runs the main looper until the condition holds, at most ten seconds. */
+    /** Runs the main looper, frames included, until the condition holds, at most ten seconds. */
     static void idleUntil(final BooleanSupplier condition) throws InterruptedException {
         final long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            frames();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs what is due on the main looper over the next 50 ms, animation frames and layout included. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The texts of the shown text views under the view, in layout order. */
