@@ -54,7 +54,14 @@ final class Host {
 
     /** Runs what is due on the main looper over the next 50 ms, animation frames and layout included. */
     static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        run(Duration.ofMillis(50));
+    }
+
+    /** Runs the main looper over the given time frame by frame, so that animations progress. */
+    static void run(final Duration duration) {
+        for (long elapsed = 0; elapsed < duration.toMillis(); elapsed += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** The texts of the shown text views under the view, in layout order. */
