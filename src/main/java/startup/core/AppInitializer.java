@@ -1,8 +1,11 @@
 package startup.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ProviderInfo;
+import android.os.Build;
 
+import androidx.lifecycle.ProcessLifecycleJoin;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.work.WorkManager;
 import androidx.work.WorkManagerInitializer;
@@ -30,5 +33,9 @@ public final class AppInitializer {
             new WorkManagerInitializer().create(application);
         }
         new ProcessLifecycleOwnerInitializer().attachInfo(application, new ProviderInfo());
+        if (context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // The activity being created started before the process lifecycle did.
+            ProcessLifecycleJoin.join((Activity) context);
+        }
     }
 }
