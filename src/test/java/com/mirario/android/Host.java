@@ -13,7 +13,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import network.ApiClient;
 import standin.WeatherServer;
@@ -38,6 +44,19 @@ final class Host {
         }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
         return server;
+    }
+
+    /**
+     * After a test: the process lifecycle is a singleton that outlives the test's application, so
+     * it is left as a new process has it for the next test's application.
+     */
+    static void finish() {
+        final LifecycleOwner owner = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     /** Runs the main looper, frames included, until the condition holds, at most ten seconds. */

@@ -47,6 +47,7 @@ public class LocationTest {
     @After
     public void tearDown() {
         controller.close();
+        Host.finish();
     }
 
     private void allowAndAnswer(final int result) {

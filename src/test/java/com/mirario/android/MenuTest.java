@@ -56,6 +56,7 @@ public class MenuTest {
     @After
     public void tearDown() {
         controller.close();
+        Host.finish();
     }
 
     private View menu() {

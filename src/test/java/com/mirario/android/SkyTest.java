@@ -51,6 +51,7 @@ public class SkyTest {
     @After
     public void tearDown() {
         controller.close();
+        Host.finish();
     }
 
     /** Shows the condition at the time, with that humidity, and lets the intensity animation end. */

@@ -48,6 +48,7 @@ public class WeatherDataTest {
     @After
     public void tearDown() {
         controller.close();
+        Host.finish();
         Locale.setDefault(Locale.US);
     }
 
