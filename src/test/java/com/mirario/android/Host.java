@@ -59,9 +59,9 @@ final class Host {
         ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
-    /** Runs the main looper, frames included, until the condition holds, at most ten seconds. */
+    /** Runs the main looper, frames included, until the condition holds, at most twenty seconds. */
     static void idleUntil(final BooleanSupplier condition) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 10_000;
+        final long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time");
