@@ -124,7 +124,7 @@ public final class WeatherServer implements AutoCloseable {
             final double day = temperature(lat, lon, noon);
             final Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("dt", noon);
-            entry.put("temp", Map.of("day", day, "min", day - 8 + i % 3, "max", day + 2 + i % 2,
+            entry.put("temp", Map.of("day", day, "min", day - 9 - i % 3, "max", day + 2 + i % 2,
                     "night", day - 7, "eve", day - 2, "morn", day - 6));
             entry.put("clouds", clouds(conditionCode(lat, lon, i * 24)));
             entry.put("pop", isRain(conditionCode(lat, lon, i * 24)) ? 0.8 : 0.1);
