@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +20,9 @@ import com.yandex.div.core.w_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import animation.ChildrenAlphaProperty;
 import animation.Interpolators;
@@ -78,10 +75,8 @@ public class LibraryPartsTest {
     @Test
     public void theDailyListShowsItsDividersInTheColourSet() throws Exception {
         Host.prepare();
-        try (ActivityController<MirarioActivity> controller = Robolectric.buildActivity(MirarioActivity.class).setup()) {
+        try (ActivityController<MirarioActivity> controller = Weathers.startWithoutPopup()) {
             final MirarioActivity activity = controller.get();
-            Host.frames();
-            ReflectionHelpers.<PopupWindow>getField(activity, "popupWindow").dismiss();
             Weathers.searchCity(activity, "Madrid");
             Host.frames();
             final RecyclerView daily = activity.findViewById(R.id.daily);

@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -47,10 +44,8 @@ public class MenuTest {
     }
 
     private void start() {
-        controller = Robolectric.buildActivity(MirarioActivity.class).setup();
+        controller = Weathers.startWithoutPopup();
         activity = controller.get();
-        Host.frames();
-        ReflectionHelpers.<PopupWindow>getField(activity, "popupWindow").dismiss();
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,11 +39,8 @@ public class SkyTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        controller = Robolectric.buildActivity(MirarioActivity.class).setup();
+        controller = Weathers.startWithoutPopup();
         activity = controller.get();
-        Host.frames();
-        ReflectionHelpers.<PopupWindow>getField(activity, "popupWindow").dismiss();
-        Host.frames();
     }
 
     @After

@@ -5,13 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Steps a user takes in the tests. */
 final class Weathers {
     private Weathers() {
+    }
+
+    /** Starts the app and closes the location popup, as a user who goes on without it. */
+    static ActivityController<MirarioActivity> startWithoutPopup() {
+        final ActivityController<MirarioActivity> controller = Robolectric.buildActivity(MirarioActivity.class).setup();
+        Host.frames();
+        ReflectionHelpers.<PopupWindow>getField(controller.get(), "popupWindow").dismiss();
+        return controller;
     }
 
     /** Taps the city label, enters the name, OK; returns once the weather of that city shows. */

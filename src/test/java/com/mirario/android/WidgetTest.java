@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -21,11 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.UUID;
@@ -47,10 +44,8 @@ public class WidgetTest {
     public void setUp() throws Exception {
         Host.prepare();
         WorkManagerImpl.setDelegate(null);
-        controller = Robolectric.buildActivity(MirarioActivity.class).setup();
+        controller = Weathers.startWithoutPopup();
         activity = controller.get();
-        Host.frames();
-        ReflectionHelpers.<PopupWindow>getField(activity, "popupWindow").dismiss();
         widgets = AppWidgetManager.getInstance(activity);
         widgetId = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.widget_weather);
     }
