@@ -84,6 +84,7 @@ public class TileUrlBuilder {
                     callback.onFailure(parseError(response.errorBody().string()));
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    callback.onFailure(ex);
                 }
             }
         }

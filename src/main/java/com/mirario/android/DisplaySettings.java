@@ -386,8 +386,8 @@ public class DisplaySettings {
             cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 200));
             cloudsInfoSecondLayer.add(new CloudInfo(2131231033, 0, 1800, 600, 550));
             cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 1, 1800, 700, 200));
-            // For example, humidity 60 gives 35. Humidity below 25 gives a negative target.
-            targetIntensity = (float) WeatherState.humidity - 25;
+            // For example, humidity 60 gives 35. Humidity below 25 gives 0.
+            targetIntensity = Math.max(0, (float) WeatherState.humidity - 25);
             break;
         case SCATTERED_CLOUDS:
             // A number of white clouds scattered across the sky.

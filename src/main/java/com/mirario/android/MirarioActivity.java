@@ -102,6 +102,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -755,7 +756,9 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
 
     private void reverseGeocode(final Location location) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> resolveAddress(location, handler));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> resolveAddress(location, handler));
+        executor.shutdown();
     }
 
     @SuppressLint("MissingPermission")
@@ -768,7 +771,9 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
 
     private void geocodeCity(final String cityName) {
         final Handler uiHandler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> searchCity(cityName, uiHandler));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> searchCity(cityName, uiHandler));
+        executor.shutdown();
     }
 
     private float getScrollProgress(final RecyclerView recyclerView) {

@@ -9,10 +9,11 @@ import app.weather.PremiumHelperFacade;
 class PremiumStatus {
 
     /**
-     * Depends only on premium status, not on the stored preference.
+     * Premium users only, as long as the stored preference has not turned it off.
      */
-    static boolean isDynamicLocationEnabled() {
-        return PremiumHelperFacade.isPremium();
+    static boolean isDynamicLocationEnabled(Context context) {
+        return PremiumHelperFacade.isPremium()
+                && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("DYNAMIC_LOCATION", true);
     }
 
     static boolean isPremium() {

@@ -111,6 +111,7 @@ public class MenuTest {
         c_2.M().getPreferences().setPremium(true);
         controller.pause().resume();
         Weathers.searchCity(activity, "Paris");
+        assertFalse(PremiumStatus.isDynamicLocationEnabled(activity));
         assertEquals(48, ((RecyclerView) activity.findViewById(R.id.hourly)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.summary_card).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.action_buy_premium).getVisibility());

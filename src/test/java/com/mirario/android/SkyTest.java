@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.AnimationHandler;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -106,6 +107,27 @@ public class SkyTest {
         assertNotNull(ReflectionHelpers.getField(background, "lightningDrawable"));
         final List<CloudInfo> foreground = ReflectionHelpers.getField(activity.findViewById(R.id.foreground_view), "clouds");
         assertEquals(2, foreground.size());
+    }
+
+    @Test
+    public void newCloudsAndSizesReplaceTheOldDriftAndParticles() {
+        final WeatherBackgroundView background = activity.findViewById(R.id.background_view);
+        background.setClouds(List.of(new CloudInfo(R.drawable.image_cloud_1, 0, 1600, 600, 200)));
+        Host.run(Duration.ofMillis(600));
+        final int running = AnimationHandler.getAnimationCount();
+        background.setClouds(List.of(new CloudInfo(R.drawable.image_cloud_2, 0, 1800, 600, 550)));
+        Host.run(Duration.ofMillis(600));
+        assertEquals(running, AnimationHandler.getAnimationCount());
+        background.layout(0, 0, background.getWidth() / 2, background.getHeight());
+        assertEquals(150, ReflectionHelpers.<List<?>>getField(background, "particles").size());
+    }
+
+    @Test
+    public void closingTheScreenEndsTheSkysEndlessAnimations() {
+        show(500, NOON, 80, 2);
+        controller.pause().stop().destroy();
+        Host.run(Duration.ofMillis(600));
+        assertEquals(0, AnimationHandler.getAnimationCount());
     }
 
     private <T> T particles(final String field) {

@@ -2,9 +2,13 @@ package com.mirario.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mirario.android.model.Hourly;
 import com.mirario.android.model.Weather;
+import com.mirario.android.view.AstronomyView;
+import com.mirario.android.view.MinutelyPrecipitationView;
 import com.mirario.android.view.WeatherCardView;
 
 import org.junit.After;
@@ -25,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -85,6 +92,28 @@ public class WeatherDataTest {
         final String sunLabel = ReflectionHelpers.getField(activity.findViewById(R.id.astronomy_view), "firstLabel");
         assertTrue(sunLabel, sunLabel.startsWith("Sunrise "));
         assertEquals(View.GONE, activity.findViewById(R.id.alert_tile).getVisibility());
+    }
+
+    @Test
+    public void theScreensViewsTakeDataBeforeOrAfterLayoutAndCardsNeedNoAttributes() throws Exception {
+        Weathers.searchCity(activity, "Berlin");
+        final AstronomyView sun = new AstronomyView(activity, null);
+        sun.setData(true, "6:00", "18:00");
+        sun.layout(0, 0, 600, 300);
+        assertTrue(ReflectionHelpers.<String>getField(sun, "firstLabel").startsWith("Sunrise "));
+        assertNotNull(ReflectionHelpers.getField(sun, "sunPosition"));
+
+        final MinutelyPrecipitationView first = new MinutelyPrecipitationView(activity, null);
+        first.layout(0, 0, 600, 300);
+        first.setPrecipitation(Collections.nCopies(60, 10.0));
+        new MinutelyPrecipitationView(activity, null).setPrecipitation(Collections.nCopies(60, 1.0));
+        assertEquals(15, (int) ReflectionHelpers.getField(first, "maxValue"));
+        assertEquals(225f / 15, ReflectionHelpers.<Float>getField(first, "valueScale"), 1e-3f);
+
+        final WeatherCardView card = new WeatherCardView(activity, Robolectric.buildAttributeSet().build());
+        card.layout(0, 0, 300, 200);
+        card.setColor(Color.RED);
+        card.draw(new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class AstronomyView extends View {
     private Path curvePath;
     /**
      * Left end, peak and right end of the arc. They stay null until the first size change, which
-     * setData checks for.
+     * setData checks for; that size change applies the data kept meanwhile.
      */
     private final CurvePoint[] anchorPoints = new CurvePoint[3];
     private float scale;
@@ -46,6 +46,8 @@ public class AstronomyView extends View {
     private float secondLabelY;
     private String firstLabel = "";
     private String secondLabel = "";
+    private String firstLabelData;
+    private String secondLabelData;
     private boolean showFirstLabel;
 
     public AstronomyView(final Context context, final AttributeSet attrs) {
@@ -93,12 +95,14 @@ public class AstronomyView extends View {
     }
 
     public void setData(boolean showFirstLabel, String firstLabelData, String secondLabelData) {
-        // Before the first size change there are no anchors to place the sun on, so the call is
-        // dropped and the labels stay unchanged.
+        // Before the first size change there are no anchors to place the sun on, so the data is
+        // only kept until onSizeChanged applies it.
+        this.showFirstLabel = showFirstLabel;
+        this.firstLabelData = firstLabelData;
+        this.secondLabelData = secondLabelData;
         if (anchorPoints[0] == null) {
             return;
         }
-        this.showFirstLabel = showFirstLabel;
         firstLabel = String.format(getContext().getString(R.string.weather_detail_sunrise_sunset_label),
                 firstLabelData);
         secondLabel = String.format(getContext().getString(R.string.weather_detail_sunrise_sunset_label_2),
@@ -205,8 +209,11 @@ public class AstronomyView extends View {
         anchorPoints[2] = new CurvePoint(this.rightX, sideAnchorY);
 
         // The path and curve shader depend on the new size. The sun position and horizon shader
-        // are only rebuilt by the next setData call.
+        // are rebuilt from the last data, if any was set.
         buildCurve();
+        if (firstLabelData != null) {
+            setData(showFirstLabel, firstLabelData, secondLabelData);
+        }
     }
 
     public void setup(final Context context) {

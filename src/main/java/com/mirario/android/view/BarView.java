@@ -49,9 +49,8 @@ public class BarView extends View {
         this.firstValue = first;
         this.secondValue = second;
         this.thirdValue = third;
-        // The range has no zero guard. min == max leads to division by zero when the positions are
-        // computed.
-        this.valueRange = Math.abs(min - max);
+        // min == max takes a range of 1, so that every position sits at the bottom.
+        this.valueRange = Math.max(1, Math.abs(min - max));
         this.gradientPair = TemperatureGradient.buildGradient(getContext(), first, second);
     }
 

@@ -41,16 +41,15 @@ public class MinutelyPrecipitationView extends View {
     private float stepX;
     private float centerY;
     /**
-     * This field is static, so all instances share one chart top. It stays 0 until
-     * setPrecipitation runs.
+     * The chart top. It stays 0 until setPrecipitation runs.
      */
-    private static int maxValue;
+    private int maxValue;
     private Paint axisPaint;
 
     private static final int[] gradientColorIds = { R.color.primaryLeafyGreenColor, R.color.primaryCyanColor };
     /**
-     * These are the possible chart tops. Any maximum of 90 or more falls back to 30, so the bars
-     * can exceed the chart.
+     * These are the possible chart tops. Any maximum of 90 or more falls back to the largest, so
+     * only such bars can exceed the chart.
      */
     private static final int[] scaleThresholds = { 3, 15, 30, 60, 90 };
 
@@ -148,8 +147,7 @@ public class MinutelyPrecipitationView extends View {
 
         this.topY = centerY - (height * 0.45f);
         this.bottomY = centerY + (height * 0.3f);
-        // This reads the static top at layout time. If precipitation is set afterwards, the bar
-        // heights use the old top. A top of 0 gives an infinite scale.
+        // A top of 0 gives an infinite scale; setPrecipitation computes it again with its top.
         this.valueScale = (bottomY - topY) / maxValue;
 
         leftX = centerX - width * 0.43f;
@@ -177,13 +175,14 @@ public class MinutelyPrecipitationView extends View {
         // An empty list throws an exception here, and null entries make the comparison fail.
         final double precipitationMax = Collections.max(precipitationData);
         // Smallest threshold above the maximum becomes the chart's top value
-        maxValue = 30;
+        maxValue = scaleThresholds[scaleThresholds.length - 1];
         for (int value : scaleThresholds) {
             if (precipitationMax < value) {
                 maxValue = value;
                 break;
             }
         }
+        this.valueScale = (bottomY - topY) / maxValue;
         invalidate();
     }
 

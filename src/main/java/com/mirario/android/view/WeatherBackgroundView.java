@@ -55,6 +55,9 @@ public class WeatherBackgroundView extends View {
     private Paint particlePaint;
     private Paint boltPaint;
     private ValueAnimator particleAnimator;
+    private ValueAnimator xLeftAnimator;
+    private ValueAnimator xRightAnimator;
+    private ValueAnimator lightningAnimator;
     private Drawable sunDrawable;
     private Drawable leftCloud;
     private Drawable rightCloud;
@@ -262,7 +265,8 @@ public class WeatherBackgroundView extends View {
             backgroundPaint.setShader(backgroundShader);
         }
 
-        // Create our particles to free up resources in onDraw
+        // Create our particles to free up resources in onDraw, replacing those of the old size
+        particles.clear();
         for (int i = 0; i < NUMBER_OF_PARTICLES; i++) {
             particles.add(new RainParticle(
                     new Random(),
@@ -300,6 +304,21 @@ public class WeatherBackgroundView extends View {
 
         centerX = w / 2.0f;
         centerY = h / 2.0f;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The sun spin and bolt cycle cancel themselves on their next frame once hidden.
+        sunVisible = false;
+        boltVisible = false;
+        setThunderstorm(false);
+        particleAnimator.cancel();
+        handler.removeCallbacksAndMessages(null);
+        if (xLeftAnimator != null) {
+            xLeftAnimator.cancel();
+            xRightAnimator.cancel();
+        }
     }
 
     public void setClouds(List<CloudInfo> newClouds) {
@@ -428,6 +447,9 @@ public class WeatherBackgroundView extends View {
 
         if (thunderstorm) {
             flashLightning();
+        } else if (lightningAnimator != null) {
+            // Ends the pending flash, so that turning the storm on again starts the only loop.
+            lightningAnimator.cancel();
         }
     }
 
@@ -614,7 +636,7 @@ public class WeatherBackgroundView extends View {
     private void startBoltColorCycle() {
         boltCycling = true;
         int endColor = ContextCompat.getColor(getContext(), R.color.stormy);
-        int startColor = ContextCompat.getColor(getContext(), 2131099711);
+        int startColor = ContextCompat.getColor(getContext(), R.color.storm_light);
         ValueAnimator boltObjectAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         boltObjectAnimator.setDuration(5000);
         boltObjectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -667,7 +689,12 @@ public class WeatherBackgroundView extends View {
 
     private void startCloudDrift(float leftCloudStartPoint, float leftCloudEndPoint,
                                  float rightCloudStartPoint, float rightCloudEndPoint) {
-        ValueAnimator xLeftAnimator = ValueAnimator.ofFloat(leftCloudStartPoint, leftCloudEndPoint);
+        // The drift of the previous cloud set stops, so that only this one moves the clouds.
+        if (xLeftAnimator != null) {
+            xLeftAnimator.cancel();
+            xRightAnimator.cancel();
+        }
+        xLeftAnimator = ValueAnimator.ofFloat(leftCloudStartPoint, leftCloudEndPoint);
         // The two layers drift at different speeds, 300 s and 100 s per pass, which gives a
         // parallax effect; each repeat jumps back to the start.
         xLeftAnimator.setDuration(300000);
@@ -676,7 +703,7 @@ public class WeatherBackgroundView extends View {
         xLeftAnimator.setRepeatCount(ValueAnimator.INFINITE);
         xLeftAnimator.start();
 
-        ValueAnimator xRightAnimator = ValueAnimator.ofFloat(rightCloudStartPoint, rightCloudEndPoint);
+        xRightAnimator = ValueAnimator.ofFloat(rightCloudStartPoint, rightCloudEndPoint);
         xRightAnimator.setDuration(100000);
         xRightAnimator.setInterpolator(new LinearInterpolator());
         xRightAnimator.addUpdateListener(this::updateRightCloudX);
@@ -700,7 +727,7 @@ public class WeatherBackgroundView extends View {
         lightningHalfWidth = lightningWidth / 2.0f;
         lightningHalfHeight = lightningHeight / 2.0f;
 
-        ValueAnimator lightningAnimator = ValueAnimator.ofInt(0, 255);
+        lightningAnimator = ValueAnimator.ofInt(0, 255);
         lightningAnimator.setDuration((randomDelay * 10) + 100);
         lightningAnimator.setStartDelay(randomDelay * 1000);
         lightningAnimator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -80,12 +80,12 @@ public class WeatherCardView extends CardView {
                     0,
                     0);
             setIcon(imageTitleValueAttrs.getDrawable(com.mirario.android.R.styleable.image_title_value_imageSrc));
-            // Throws if the title attribute is missing, because getString then returns null.
-            setTileTitle(imageTitleValueAttrs.getString(com.mirario.android.R.styleable.image_title_value_title).toUpperCase());
+            // A missing title attribute leaves the title empty.
+            final String titleAttr = imageTitleValueAttrs.getString(com.mirario.android.R.styleable.image_title_value_title);
+            setTileTitle(titleAttr == null ? "" : titleAttr.toUpperCase());
 
-            // A missing size attribute also throws; only the exact "big" switches on multiline
-            // mode.
-            if (imageTitleValueAttrs.getString(com.mirario.android.R.styleable.image_title_value_size).equals("big")) {
+            // Only the exact "big" switches on multiline mode; a missing size attribute means normal.
+            if ("big".equals(imageTitleValueAttrs.getString(com.mirario.android.R.styleable.image_title_value_size))) {
                 bigSize = true;
             }
 
@@ -98,8 +98,8 @@ public class WeatherCardView extends CardView {
         if (newIcon == null) {
             return;
         }
-        // Set the icon
-        icon = newIcon;
+        // Set the icon; mutated, so that tinting it leaves other cards' icons alone
+        icon = newIcon.mutate();
         invalidate();
     }
 
@@ -136,9 +136,11 @@ public class WeatherCardView extends CardView {
         int iconRight = Math.round(baseSize) + iconGap;
         int iconBottom = Math.round(baseSize * 0.85f + iconGap);
 
-        // Draw our icon
-        icon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
-        icon.draw(canvas);
+        // Draw our icon, if the card has one
+        if (icon != null) {
+            icon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
+            icon.draw(canvas);
+        }
 
         // Draw title text vertically centered beside the icon
         float titleLeft = iconRight + Math.round(baseSize * 0.3f);
@@ -212,7 +214,9 @@ public class WeatherCardView extends CardView {
     }
 
     public void setColor(int newColor) {
-        icon.setTint(newColor);
+        if (icon != null) {
+            icon.setTint(newColor);
+        }
         titlePaint.setColor(newColor);
         invalidate();
     }

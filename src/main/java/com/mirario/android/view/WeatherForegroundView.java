@@ -63,6 +63,12 @@ public class WeatherForegroundView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        driftAnimator.cancel();
+    }
+
+    @Override
     protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
         scale = Math.min(w, h) / 1100.0f;
     }

@@ -78,6 +78,12 @@ public class WeatherParticleView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        animator.cancel();
+    }
+
+    @Override
     protected void onDraw(final Canvas canvas) {
         if (type == ParticleType.NONE) {
             return;
