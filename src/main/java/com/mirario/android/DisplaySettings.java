@@ -29,90 +29,90 @@ public class DisplaySettings {
     }
 
     // Clear sky palettes, one per phase of the day; each holds the four gradient colors.
-    private static final int[] clearPaletteA = {
-            2131099739,
-            2131099737,
-            2131099736,
-            2131099738
+    private static final int[] clearPaletteDay = {
+            R.color.sky_day_top,
+            R.color.sky_day_middle,
+            R.color.sky_day_bottom,
+            R.color.sky_day_cloud
     };
-    private static final int[] clearPaletteB = {
-            2131099751,
-            2131099749,
-            2131099748,
-            2131099750
+    private static final int[] clearPaletteSunset = {
+            R.color.sky_sunset_top,
+            R.color.sky_sunset_middle,
+            R.color.sky_sunset_bottom,
+            R.color.sky_sunset_cloud
     };
-    private static final int[] clearPaletteC = {
-            2131099743,
-            2131099741,
-            2131099740,
-            2131099742
+    private static final int[] clearPaletteEvening = {
+            R.color.sky_evening_top,
+            R.color.sky_evening_middle,
+            R.color.sky_evening_bottom,
+            R.color.sky_evening_cloud
     };
-    private static final int[] clearPaletteD = {
-            2131099747,
-            2131099745,
-            2131099744,
-            2131099746
+    private static final int[] clearPaletteNight = {
+            R.color.sky_night_top,
+            R.color.sky_night_middle,
+            R.color.sky_night_bottom,
+            R.color.sky_night_cloud
     };
 
     private static final int[] defaultPaletteStart = {
-            2131100542,
-            2131100540,
-            2131100539,
-            2131100541
+            R.color.weather_day_top,
+            R.color.weather_day_middle,
+            R.color.weather_day_bottom,
+            R.color.weather_day_cloud
     };
     private static final int[] defaultPaletteEnd = {
-            2131100546,
-            2131100545,
-            2131100543,
-            2131100544
+            R.color.weather_night_top,
+            R.color.weather_night_middle,
+            R.color.weather_night_bottom,
+            R.color.weather_night_cloud
     };
     private static final int[] snowPaletteStart = {
-            2131100609,
-            2131100608,
-            2131100606,
-            2131100607
+            R.color.snow_day_top,
+            R.color.snow_day_middle,
+            R.color.snow_day_bottom,
+            R.color.snow_day_cloud
     };
     private static final int[] snowPaletteEnd = {
-            2131100613,
-            2131100612,
-            2131100610,
-            2131100611
+            R.color.snow_night_top,
+            R.color.snow_night_middle,
+            R.color.snow_night_bottom,
+            R.color.snow_night_cloud
     };
     private static final int[] fogPaletteStart = {
-            2131099837,
-            2131099836,
-            2131099834,
-            2131099835
+            R.color.fog_day_top,
+            R.color.fog_day_middle,
+            R.color.fog_day_bottom,
+            R.color.fog_day_cloud
     };
     private static final int[] fogPaletteEnd = {
-            2131099841,
-            2131099840,
-            2131099838,
-            2131099839,
+            R.color.fog_night_top,
+            R.color.fog_night_middle,
+            R.color.fog_night_bottom,
+            R.color.fog_night_cloud,
     };
     private static final int[] sandPaletteStart = {
-            2131099827,
-            2131099826,
-            2131099824,
-            2131099825
+            R.color.sand_day_top,
+            R.color.sand_day_middle,
+            R.color.sand_day_bottom,
+            R.color.sand_day_cloud
     };
     private static final int[] sandPaletteEnd = {
-            2131099831,
-            2131099830,
-            2131099828,
-            2131099829,
+            R.color.sand_night_top,
+            R.color.sand_night_middle,
+            R.color.sand_night_bottom,
+            R.color.sand_night_cloud,
     };
     private static final int[] smokePaletteStart = {
-            2131100601,
-            2131100600,
-            2131100598,
-            2131100599
+            R.color.smoke_day_top,
+            R.color.smoke_day_middle,
+            R.color.smoke_day_bottom,
+            R.color.smoke_day_cloud
     };
     private static final int[] smokePaletteEnd = {
-            2131100605,
-            2131100604,
-            2131100602,
-            2131100603,
+            R.color.smoke_night_top,
+            R.color.smoke_night_middle,
+            R.color.smoke_night_bottom,
+            R.color.smoke_night_cloud,
     };
 
     /**
@@ -266,45 +266,45 @@ public class DisplaySettings {
         }
 
         // Each gradient position, with one color per phase of the day.
-        int[] clearSkyA = new int[4];
-        int[] clearSkyB = new int[4];
-        int[] clearSkyC = new int[4];
-        int[] clearSkyD = new int[4];
-        clearSkyA[0] = clearPaletteA[0];
-        clearSkyA[1] = clearPaletteB[0];
-        clearSkyA[2] = clearPaletteC[0];
-        clearSkyA[3] = clearPaletteD[0];
-        clearSkyB[0] = clearPaletteA[1];
-        clearSkyB[1] = clearPaletteB[1];
-        clearSkyB[2] = clearPaletteC[1];
-        clearSkyB[3] = clearPaletteD[1];
-        clearSkyC[0] = clearPaletteA[2];
-        clearSkyC[1] = clearPaletteB[2];
-        clearSkyC[2] = clearPaletteC[2];
-        clearSkyC[3] = clearPaletteD[2];
-        clearSkyD[0] = clearPaletteA[3];
-        clearSkyD[1] = clearPaletteB[3];
-        clearSkyD[2] = clearPaletteC[3];
-        clearSkyD[3] = clearPaletteD[3];
+        int[] clearSkyTop = new int[4];
+        int[] clearSkyMiddle = new int[4];
+        int[] clearSkyBottom = new int[4];
+        int[] clearSkyCloud = new int[4];
+        clearSkyTop[0] = clearPaletteDay[0];
+        clearSkyTop[1] = clearPaletteSunset[0];
+        clearSkyTop[2] = clearPaletteEvening[0];
+        clearSkyTop[3] = clearPaletteNight[0];
+        clearSkyMiddle[0] = clearPaletteDay[1];
+        clearSkyMiddle[1] = clearPaletteSunset[1];
+        clearSkyMiddle[2] = clearPaletteEvening[1];
+        clearSkyMiddle[3] = clearPaletteNight[1];
+        clearSkyBottom[0] = clearPaletteDay[2];
+        clearSkyBottom[1] = clearPaletteSunset[2];
+        clearSkyBottom[2] = clearPaletteEvening[2];
+        clearSkyBottom[3] = clearPaletteNight[2];
+        clearSkyCloud[0] = clearPaletteDay[3];
+        clearSkyCloud[1] = clearPaletteSunset[3];
+        clearSkyCloud[2] = clearPaletteEvening[3];
+        clearSkyCloud[3] = clearPaletteNight[3];
 
-        int firstColor = getColor(context, clearSkyA[phase]);
+        int firstColor = getColor(context, clearSkyTop[phase]);
         int nextPhase = phase + 1;
         return new int[]{
             ColorUtils.blendARGB(
                     firstColor,
-                    getColor(context, clearSkyA[nextPhase]),
+                    getColor(context, clearSkyTop[nextPhase]),
                     (float) Math.abs(dayProgress)),
             ColorUtils.blendARGB(
-                    getColor(context, clearSkyB[phase]),
-                    getColor(context, clearSkyB[nextPhase]),
+                    getColor(context, clearSkyMiddle[phase]),
+                    getColor(context, clearSkyMiddle[nextPhase]),
                     (float) Math.abs(dayProgress)),
             ColorUtils.blendARGB(
-                    getColor(context, clearSkyC[phase]),
-                    getColor(context, clearSkyC[nextPhase]),
+                    getColor(context, clearSkyBottom[phase]),
+                    getColor(context, clearSkyBottom[nextPhase]),
                     (float) Math.abs(dayProgress)),
             ColorUtils.blendARGB(
-                    getColor(context, clearSkyD[phase]),
-                    getColor(context, clearSkyD[nextPhase]),
+                    getColor(context, clearSkyCloud[phase]),
+                    getColor(context, clearSkyCloud[nextPhase]),
                     (float) Math.abs(dayProgress))
         };
     }
@@ -376,37 +376,37 @@ public class DisplaySettings {
         switch (WeatherState.skyCondition) {
         case FEW_CLOUDS:
             // Just a bunch of little clouds in the air.
-            cloudsInfoFirstLayer.add(new CloudInfo(2131231030, 0, 2000, 860, 420));
-            cloudsInfoFirstLayer.add(new CloudInfo(2131231029, 1, 2000, 700, 300));
+            cloudsInfoFirstLayer.add(new CloudInfo(R.drawable.image_cloud_2, 0, 2000, 860, 420));
+            cloudsInfoFirstLayer.add(new CloudInfo(R.drawable.image_cloud_1, 1, 2000, 700, 300));
             targetIntensity = 0.f;
             break;
         case SQUALLS:
         case BROKEN_CLOUDS:
             // A multitude of white clouds.
-            cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 200));
-            cloudsInfoSecondLayer.add(new CloudInfo(2131231033, 0, 1800, 600, 550));
-            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 1, 1800, 700, 200));
+            cloudsInfoFirstLayer.add(new CloudInfo(R.drawable.image_cloud_5, 0, 1600, 600, 200));
+            cloudsInfoSecondLayer.add(new CloudInfo(R.drawable.image_cloud_5, 0, 1800, 600, 550));
+            cloudsInfoSecondLayer.add(new CloudInfo(R.drawable.image_cloud_1, 1, 1800, 700, 200));
             // For example, humidity 60 gives 35. Humidity below 25 gives 0.
             targetIntensity = Math.max(0, (float) WeatherState.humidity - 25);
             break;
         case SCATTERED_CLOUDS:
             // A number of white clouds scattered across the sky.
-            cloudsInfoFirstLayer.add(new CloudInfo(2131231032, 0, 1500, 500, 250));
-            cloudsInfoFirstLayer.add(new CloudInfo(2131231031, 1, 1400, 600, 950));
-            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 0, 1800, 700, 300));
+            cloudsInfoFirstLayer.add(new CloudInfo(R.drawable.image_cloud_4, 0, 1500, 500, 250));
+            cloudsInfoFirstLayer.add(new CloudInfo(R.drawable.image_cloud_3, 1, 1400, 600, 950));
+            cloudsInfoSecondLayer.add(new CloudInfo(R.drawable.image_cloud_1, 0, 1800, 700, 300));
             targetIntensity = 0.f;
             break;
         case THUNDERSTORM:
         case OVERCAST_CLOUDS:
             // A number of thick clouds.
-            cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 200));
-            cloudsInfoSecondLayer.add(new CloudInfo(2131231033, 0, 2000, 600, 700));
-            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 1, 1800, 700, 300));
+            cloudsInfoFirstLayer.add(new CloudInfo(R.drawable.image_cloud_5, 0, 1600, 600, 200));
+            cloudsInfoSecondLayer.add(new CloudInfo(R.drawable.image_cloud_5, 0, 2000, 600, 700));
+            cloudsInfoSecondLayer.add(new CloudInfo(R.drawable.image_cloud_1, 1, 1800, 700, 300));
             targetIntensity = (float) WeatherState.humidity;
             break;
         case VOLCANIC_ASH:
         case SMOKE:
-            cloudsInfoSecondLayer.add(new CloudInfo(2131231029, 0, 3500, 700, 500));
+            cloudsInfoSecondLayer.add(new CloudInfo(R.drawable.image_cloud_1, 0, 3500, 700, 500));
             targetIntensity = 85.f;
             break;
         case SAND_DUST_WHIRLS:
@@ -414,7 +414,7 @@ public class DisplaySettings {
         case DUST:
         case TORNADO:
             // Sand swirls.
-            cloudsInfoFirstLayer.add(new CloudInfo(2131231033, 0, 1600, 600, 100));
+            cloudsInfoFirstLayer.add(new CloudInfo(R.drawable.image_cloud_5, 0, 1600, 600, 100));
             targetIntensity = 100.f;
             break;
         case HAZE:
@@ -536,9 +536,8 @@ public class DisplaySettings {
                 break;
             case NONE:
             default:
-                // Sky conditions are matched by their declaration position.
-                switch (WeatherState.skyCondition.ordinal()) {
-                    case 0:
+                switch (WeatherState.skyCondition) {
+                    case CLEAR:
                         if (wind < 7) {
                             // No visible wind dust particles.
                             particleView.setType(WeatherParticleView.ParticleType.NONE);
@@ -550,10 +549,10 @@ public class DisplaySettings {
                             particleView.setCount(30);
                         }
                         break;
-                    case 9:
-                    case 11:
-                    case 12:
-                    case 15:
+                    case SAND_DUST_WHIRLS:
+                    case SAND:
+                    case DUST:
+                    case TORNADO:
                         particleView.setType(WeatherParticleView.ParticleType.DUST);
                         particleView.setVelocityMultiplier(1.f);
                         particleView.setColor(buildGradientColors(particleView.getContext())[3]);
