@@ -31,9 +31,9 @@ public class BarView extends View {
     private int minValue;
     private float valueRange;
     private TemperatureGradient.GradientResult gradientPair;
-    private int firstValue;
-    private int secondValue;
-    private int thirdValue;
+    private int lowValue;
+    private int highValue;
+    private int indicatorValue;
 
     public BarView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -44,14 +44,14 @@ public class BarView extends View {
      * Positions are only computed in onSizeChanged. Values set after layout do not move the bar
      * until the next size change, and no redraw is requested here.
      */
-    public void setValues(final int min, final int max, final int first, final int second, final int third) {
+    public void setValues(final int min, final int max, final int low, final int high, final int indicator) {
         this.minValue = min;
-        this.firstValue = first;
-        this.secondValue = second;
-        this.thirdValue = third;
+        this.lowValue = low;
+        this.highValue = high;
+        this.indicatorValue = indicator;
         // min == max takes a range of 1, so that every position sits at the bottom.
         this.valueRange = Math.max(1, Math.abs(min - max));
-        this.gradientPair = TemperatureGradient.buildGradient(getContext(), first, second);
+        this.gradientPair = TemperatureGradient.buildGradient(getContext(), low, high);
     }
 
     public void initPaints() {
@@ -109,9 +109,9 @@ public class BarView extends View {
                 - (indicatorPaint.getStrokeWidth() / 2);
         // Screen y grows downward, so larger values sit higher. For example, with min 0 and range
         // 20, a value of 10 lands midway between bottomY and topY.
-        barTopY = bottomY - (verticalSpread * (secondValue - minValue) / valueRange);
-        barBottomY = bottomY - (verticalSpread * (firstValue - minValue) / valueRange);
-        indicatorY = bottomY - (verticalSpread * (thirdValue - minValue) / valueRange);
+        barTopY = bottomY - (verticalSpread * (highValue - minValue) / valueRange);
+        barBottomY = bottomY - (verticalSpread * (lowValue - minValue) / valueRange);
+        indicatorY = bottomY - (verticalSpread * (indicatorValue - minValue) / valueRange);
 
         barPaint.setShader(new LinearGradient(centerX, barBottomY, centerX, barTopY,
                 gradientPair.colors, gradientPair.positions, Shader.TileMode.CLAMP));
