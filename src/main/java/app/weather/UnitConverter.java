@@ -134,7 +134,7 @@ public class UnitConverter {
 
     private static double roundTo(double value, double decimals) {
         // Multiply, round, divide: 2.346 with 100 gives 2.35.
-        return ((double) Math.round(value * decimals)) / decimals;
+        return Math.round(value * decimals) / decimals;
     }
 
     public static boolean isDecimalModeEnabled() {

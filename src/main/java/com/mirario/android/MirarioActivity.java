@@ -495,10 +495,10 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
             hourlyPop.add(null);
             hourlyTemperatures.add(UnitConverter.convert(UnitConverter.UnitType.TEMPERATURE,
                     current.getTemperature()));
-            final ZonedDateTime now2h = DateTimeUtils.toZonedDateTime(current.getTime(),
+            final ZonedDateTime currentTime = DateTimeUtils.toZonedDateTime(current.getTime(),
                     weather.getLocation().getTimezoneOffset());
             for (int i = 1; i < hourCount; i++) {
-                hourlyLabels.add(now2h.plusHours(i).getHour() + ":00");
+                hourlyLabels.add(currentTime.plusHours(i).getHour() + ":00");
                 final Hourly hourly2 = weather.getHourly().get(i);
                 hourlyIcons.add(ResourcesCompat.getDrawable(getResources(),
                         WeatherState.getConditionIcon(hourly2.getCondition().getCode(), hourly2.getTime(),
@@ -523,14 +523,14 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
                     android.icu.text.DisplayContext.CAPITALIZATION_FOR_BEGINNING_OF_SENTENCE)
                     .format(RelativeDateTimeFormatter.Direction.THIS,
                             RelativeDateTimeFormatter.AbsoluteUnit.DAY));
-            final ZonedDateTime now7d = DateTimeUtils.toZonedDateTime(weather.getDaily().get(0).getTime(),
+            final ZonedDateTime firstDay = DateTimeUtils.toZonedDateTime(weather.getDaily().get(0).getTime(),
                     weather.getLocation().getTimezoneOffset());
             final DateTimeFormatter dayOfWeekFormatter = DateTimeFormatter.ofPattern("E");
             double minTemperature = Double.MAX_VALUE;
             double maxTemperature = -Double.MAX_VALUE;
             for (int i = 0; i < 8; i++) {
                 if (i > 0) {
-                    dailyLabels.add(now7d.plusDays(i).format(dayOfWeekFormatter));
+                    dailyLabels.add(firstDay.plusDays(i).format(dayOfWeekFormatter));
                 }
                 final Daily daily = weather.getDaily().get(i);
                 dailyIcons.add(ResourcesCompat.getDrawable(getResources(),
@@ -1065,12 +1065,12 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     private void onAddressResolved(final double latitude, final double longitude,
-                                   final List addresses) {
+                                   final List<Address> addresses) {
         final String coordinates = String.format(Locale.US, "%.3f", latitude) + ", " + String.format
                 (Locale.US, "%.3f", longitude);
         if (addresses != null && addresses.size() > 0) {
             try {
-                final Address addressEntry = (Address) addresses.get(0);
+                final Address addressEntry = addresses.get(0);
                 cityName = addressEntry.getLocality();
                 if (cityName == null) {
                     cityName = addressEntry.getSubAdminArea();
@@ -1098,14 +1098,14 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
     private void resolveAddress(final Location location, final Handler uiHandler) {
         final double latitude = location.getLatitude();
         final double longitude = location.getLongitude();
-        List addresses = null;
+        List<Address> addresses = null;
         try {
             final Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
         } catch (Exception ignored) {
             // Unknown address
         }
-        final List finalAddresses = addresses;
+        final List<Address> finalAddresses = addresses;
         uiHandler.post(() -> onAddressResolved(latitude, longitude, finalAddresses));
     }
 
@@ -1117,13 +1117,13 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
         }
     }
 
-    private void onCitySearchResults(final List results) {
+    private void onCitySearchResults(final List<Address> results) {
         if (results == null || results.isEmpty()) {
             Toast.makeText(this, getString(R.string.city_not_found), Toast.LENGTH_LONG).show();
         } else {
             lastLocation = new Location("");
-            lastLocation.setLatitude(((Address) results.get(0)).getLatitude());
-            lastLocation.setLongitude(((Address) results.get(0)).getLongitude());
+            lastLocation.setLatitude(results.get(0).getLatitude());
+            lastLocation.setLongitude(results.get(0).getLongitude());
             reverseGeocode(lastLocation);
             PremiumStatus.setDynamicLocationEnabled(this, false);
             loadWeatherData();
@@ -1132,20 +1132,21 @@ public class MirarioActivity extends AppCompatActivity implements OnMapReadyCall
 
     private void searchCity(final String cityName, final Handler uiHandler) {
         final Geocoder geocoder = new Geocoder(this);
-        List results = null;
+        List<Address> results = null;
         try {
             results = geocoder.getFromLocationName(cityName, 1);
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
-        final List finalResults = results;
+        final List<Address> finalResults = results;
         uiHandler.post(() -> onCitySearchResults(finalResults));
     }
 
     public void showLocationPopup() {
         final LayoutInflater inflater = getLayoutInflater();
         final View popupView = inflater.inflate(R.layout.activity_main_popup, null, false);
-        this.popupWindow = new PopupWindow(popupView, -1, -1);
+        this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setOnDismissListener(() -> onPopupDismissed(popupView));
         if (!WeatherState.hasSavedLocation(this) &&
                 !Permissions.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -134,10 +134,9 @@ public class WeatherBackgroundView extends View {
                 BlurMaskFilter.Blur.NORMAL);
         boltPaint.setMaskFilter(filter);
 
-        int[] colorArray = { COLOR_TRANSPARENT,
+        boltColors = new int[] { COLOR_TRANSPARENT,
                 ContextCompat.getColor(context, R.color.night),
                 ContextCompat.getColor(context, R.color.stormy) };
-        boltColors = colorArray;
 
         sunDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.image_sun, null);
         sunDrawable.setTint(COLOR_SUN);
@@ -146,7 +145,7 @@ public class WeatherBackgroundView extends View {
         lightningDrawables.add(ResourcesCompat.getDrawable(context.getResources(), R.drawable.image_lightning_2, null));
 
         particleAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        particleAnimator.setDuration(Math.round(2500.0f));
+        particleAnimator.setDuration(2500);
         particleAnimator.setRepeatCount(ValueAnimator.INFINITE);
         particleAnimator.setInterpolator(new LinearInterpolator());
         particleAnimator.addUpdateListener(this::updateRain);
@@ -718,7 +717,7 @@ public class WeatherBackgroundView extends View {
         int randomDelay = rand.nextInt(5) + 1;
 
         lightningDrawable = lightningDrawables.get(rand.nextInt(2));
-        lightningDrawable.setTint(COLOR_TRANSPARENT | 0xfffff3da);
+        lightningDrawable.setTint(0xfffff3da);
         lightningDrawable.setAlpha(0);
 
         float lightningHeight = viewHeight;

@@ -144,11 +144,8 @@ public class WeatherCardView extends CardView {
 
         // Draw title text vertically centered beside the icon
         float titleLeft = iconRight + Math.round(baseSize * 0.3f);
-        float titleBottom;
         canvas.getClipBounds(clipBounds);
-        titleBottom = clipBounds.height();
         titlePaint.getTextBounds(title, 0, title.length(), clipBounds);
-        int bHeightT = clipBounds.height() - clipBounds.bottom;
         // The title is centered on the icon's vertical midpoint, using the bounds measured at the
         // start of onDraw.
         canvas.drawText(title, titleLeft, iconTop + ((iconBottom - iconTop) / 2.0f) + titleBounds.height() / 2.0f, titlePaint);
